@@ -1,0 +1,49 @@
+package com.zalteria.ctrllervis;
+
+//integer control element
+class IntCtrller extends Ctrller{
+
+    IntCtrller()
+    {
+        super();
+    }
+    IntCtrller(float value)
+    {
+        // This sets value directly, so the inherited defaults of add 0 and mult 1 still come from
+        // the field defaults only if they are set. Here they are not set, and those fields stay 0.
+        this.value = value;
+    }
+    IntCtrller(int value)
+    {
+        this.value = value;
+    }
+    IntCtrller(boolean value)
+    {
+        this.value = 0f;
+        if (value)
+        {
+            this.value = 1f;
+        }
+    }
+
+    //returns the raw value, ignoring valueAdd and valueMult
+    public float getValueFloat()
+    {
+        return value;
+    }
+    public int getValueInt()
+    {
+        return (int) value;
+    }
+    public boolean getValueBool()
+    {
+        // This uses the truncated value, so 0.99 reads as false and any value of 1 or more reads
+        // as true.
+        return gvi() >= 1;
+    }
+
+    public void step()
+    {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalteria.ctrllervis;
+
+/**
+ * This class is empty.
+ */
+public class Sll {
+}

@@ -1,0 +1,103 @@
+package com.zalteria.fang;
+
+import android.os.PowerManager;
+import android.util.Log;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.TimeUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.puredata.core.PdBase;
+
+/**
+ * Bridges the game to libpd and records audio chunks that writeWav joins into one mono file.
+ */
+public class AndroidPd implements PdInterface {
+    WavFile wavFile;
+    public boolean isFocused;
+    public AndroidPd( PowerManager.WakeLock wakelock){
+        setFocused(true);
+        wakeLock = wakelock;
+    }
+
+    public void sendFloat(String msg, float input){
+        PdBase.sendFloat(msg,input);
+    }
+    public void sendBang(String msg){
+        PdBase.sendBang(msg);
+    }
+    public void sendSymbol(String msg, String sym) {
+        PdBase.sendSymbol(msg, sym);
+    }
+    public void sendList(String msg, Object... args){
+        PdBase.sendList(msg, args);
+    }
+
+    public PowerManager.WakeLock wakeLock;
+
+    public float[] getRecordArray(){
+        // Throws when no chunk has been recorded yet.
+        return recording_data.get(0);
+    }
+
+    int recording_size;
+
+    public ArrayList<float[]> recording_data = new ArrayList<float[]>();
+
+    public void appendWave(){
+
+    }
+    public void closeWave(){
+
+    }
+
+    public void setFocused(boolean focused){
+        isFocused = focused;
+    }
+
+    public void writeWav(){
+        try {
+
+            // Total frame count across all chunks, needed up front for the WAV header; for example
+            // chunks of 512 and 256 give 768.
+            long l = 0;
+            for(float[] fl : recording_data){
+                l+= fl.length;
+            }
+
+            SimpleDateFormat ft = new SimpleDateFormat("MM-dd__aa-hh-mm-ss");
+            Date date = new Date(TimeUtils.millis());
+           // Mono, 16-bit, 44100 Hz, named by date and time in external storage.
+           wavFile = WavFile.newWavFile(new FileHandle(Gdx.files.getExternalStoragePath() + "fang_" + ft.format(date) + ".wav"), 1, l, 16, 44100);
+            for(float[] fl : recording_data) {
+                double[] db = new double[fl.length];
+                for(int i = 0; i < db.length; i++){
+                    db[i] = fl[i];
+                }
+                wavFile.writeFrames(db, fl.length);
+                Log.d("FASDFADF",Integer.toString(fl.length));
+            }
+
+            //Close the wavFile
+            wavFile.close();
+
+            // Buffers are cleared only after a successful close, so a failed write keeps them.
+            recording_data.clear();
+        }
+        catch(Exception err){
+            System.err.println(err);
+        }
+    }
+
+    @Override
+    public void setScreenAlwaysOn(boolean on) {
+        if(on)
+            wakeLock.acquire();
+        else
+            wakeLock.release();
+    }
+}

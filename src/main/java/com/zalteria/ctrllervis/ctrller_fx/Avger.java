@@ -14,11 +14,9 @@ public class Avger extends CtrllerHolder
 
     public void step()
     {
-        // The first input is counted once before stepping and once after by cycleCtrl. The before
-        // value is then removed, leaving this step's values only. An empty array throws.
-        value = ctrllerArr[0].gvf();
+        // The sum starts from 0 each step, so only this step's values count.
+        value = 0;
         super.step();
-        value -= ctrllerArr[0].gvf();
         value /= ctrllerArr.length;
     }
 

@@ -53,6 +53,7 @@ public final class PdBase {
 
     public static synchronized void release() {
         openPatches.clear();
+        nextHandle = 0;
         log("release");
     }
 

@@ -1,0 +1,88 @@
+package com.zalteria.fang;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.puredata.core.PdBase;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Starts the app as Android does before each test, and reads what reached the Pd stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<AndroidLauncher> controller;
+    protected AndroidLauncher launcher;
+    protected Dragon dragon;
+
+    @Before
+    public void startApp() {
+        controller = Host.start();
+        launcher = controller.get();
+        dragon = Host.dragon(launcher);
+    }
+
+    @After
+    public void closeApp() {
+        if (!launcher.isDestroyed()) controller.pause().stop().destroy();
+    }
+
+    /** Every message the Pd stand-in got, oldest first. */
+    protected static List<String> sent() {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(PdBase.TAG)) messages.add(item.msg);
+        return messages;
+    }
+
+    /** The messages the Pd stand-in got while the action ran. */
+    protected static List<String> sentDuring(Runnable action) {
+        int before = sent().size();
+        action.run();
+        List<String> all = sent();
+        return all.subList(before, all.size());
+    }
+
+    protected void frame() {
+        Host.frame(launcher);
+    }
+
+    protected void tap(Actor actor) {
+        Host.tap(launcher, actor);
+    }
+
+    /** Every actor of the type on the stage, in drawing order. */
+    protected <T extends Actor> List<T> actors(Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        collect(dragon.stage.getRoot(), type, found);
+        return found;
+    }
+
+    private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
+        if (type.isInstance(actor)) found.add(type.cast(actor));
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) collect(child, type, found);
+        }
+    }
+
+    protected static boolean shown(Actor actor) {
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (!a.isVisible()) return false;
+        }
+        return actor.getStage() != null;
+    }
+
+    /** The first text button on the stage that shows the text and can be seen. */
+    protected TextButton button(String text) {
+        for (TextButton button : actors(TextButton.class)) {
+            if (button.getText().toString().equals(text) && shown(button)) return button;
+        }
+        throw new AssertionError("no visible button " + text);
+    }
+}

@@ -7,15 +7,20 @@ package com.zalteria.fang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -46,6 +51,32 @@ public final class Host {
         return controller;
     }
 
+    /**
+     * Pauses, stops and destroys the activity. Meanwhile the GL thread keeps drawing frames, as
+     * a device's does: a finishing activity waits in onPause for a frame that disposes the game.
+     */
+    public static void close(ActivityController<AndroidLauncher> controller) {
+        AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
+        GLSurfaceView view = (GLSurfaceView) graphics.getView();
+        AtomicBoolean closed = new AtomicBoolean();
+        Thread frames = new Thread(() -> {
+            while (!closed.get()) {
+                view.queueEvent(() -> graphics.onDrawFrame(GL));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        frames.start();
+        try {
+            controller.pause().stop().destroy();
+        } finally {
+            closed.set(true);
+        }
+    }
+
     public static Dragon dragon(AndroidLauncher launcher) {
         return (Dragon) launcher.getApplicationListener();
     }
@@ -72,11 +103,36 @@ public final class Host {
         up(launcher, actor);
     }
 
+    /** Taps a point of the screen (pixels, y down) as a user does. */
+    public static void tapAt(AndroidLauncher launcher, float screenX, float screenY) {
+        touch(launcher, screenX, screenY, MotionEvent.ACTION_DOWN);
+        touch(launcher, screenX, screenY, MotionEvent.ACTION_UP);
+    }
+
+    /** Presses and releases a key, with a frame after. */
+    public static void key(AndroidLauncher launcher, int keyCode) {
+        View view = ((AndroidGraphics) launcher.getGraphics()).getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frame(launcher);
+    }
+
+    /** Types text as the soft keyboard sends it ('\b' deletes), with a frame after. */
+    public static void type(AndroidLauncher launcher, String text) {
+        View view = ((AndroidGraphics) launcher.getGraphics()).getView();
+        view.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+        frame(launcher);
+    }
+
     private static void touch(AndroidLauncher launcher, Actor actor, int action) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         actor.getStage().stageToScreenCoordinates(point);
+        touch(launcher, point.x, point.y, action);
+    }
+
+    private static void touch(AndroidLauncher launcher, float screenX, float screenY, int action) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, point.x, point.y, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, screenX, screenY, 0);
         ((AndroidGraphics) launcher.getGraphics()).getView().dispatchTouchEvent(event);
         event.recycle();
         frame(launcher);

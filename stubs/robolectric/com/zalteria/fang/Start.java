@@ -18,7 +18,7 @@ public class Start {
     public void start() {
         ActivityController<AndroidLauncher> controller = Host.start();
         for (int i = 0; i < 10; i++) Host.frame(controller.get());
-        controller.pause().stop().destroy();
+        Host.close(controller);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.tag.equals("PdBase") || item.tag.equals("PdAudio")) System.out.println(item.tag + ": " + item.msg);
         }

@@ -221,14 +221,15 @@ public class VvccVis extends TouchVis {
             @Override
             public boolean keyDown(int keycode) {
                 if (keycode == Input.Keys.BACK) {
-                    // On the main screen, back asks before exiting. Anywhere else it returns to
-                    // the main scroll pane and resets the how-to state.
-                    if (mainScreen) {
+                    // On the main screen, back asks before exiting. Anywhere else (another page
+                    // shown instead of the main scroll pane, or the how-to) it returns to the main
+                    // scroll pane alone and resets the how-to state.
+                    if (mainScreen && scrollPane.isVisible()) {
                         confirmExitDialog.show(stage);
                     }
                     else {
+                        for (Actor page : viewStack.getChildren()) page.setVisible(false);
                         scrollPane.setVisible(true);
-                        saveLoadTable.setVisible(false);
                         howToTable.setVisible(false);
                         mainScreen = true;
                         howToPage = 1;
@@ -1631,6 +1632,7 @@ public class VvccVis extends TouchVis {
          */
         public void addTempo(long amount) {
             textField.setText(Long.toString((long) getValue() + amount));
+            sendValue();
         }
         @Override
         public void load() {

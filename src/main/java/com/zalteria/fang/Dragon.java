@@ -298,6 +298,7 @@ public class Dragon extends VvccVis {
                     }
                 }
             });
+            mainButtons.add(reset).pad(scrollPaneSize * 0.1f);
             table.add(mainButtons).padTop(scrollPaneSize * 0.1f);
             table.row();
 
@@ -306,9 +307,9 @@ public class Dragon extends VvccVis {
             alwaysOn.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
-                    // This sends whether the button is pressed at the moment of the change event,
-                    // not its checked state.
-                    pdInterface.setScreenAlwaysOn(alwaysOn.isPressed());
+                    // This sends the button's checked state: checked holds the wake lock,
+                    // unchecked releases it.
+                    pdInterface.setScreenAlwaysOn(alwaysOn.isChecked());
                 }
             });
             table.add(alwaysOn).pad(scrollPaneSize * 0.1f);
@@ -373,7 +374,7 @@ public class Dragon extends VvccVis {
                 public void changed(ChangeEvent event, Actor actor) {
                     if (tapTempo.isChecked()) {
                         // A pause of more than a second starts a new tap sequence
-                        if ((TimeUtils.millis() - (tapTime + allTapTime)) > 1000) {
+                        if ((TimeUtils.millis() - tapTime) > 1000) {
                             taps = 1;
                             tapTime = TimeUtils.millis();
                             allTapTime = 0;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public abstract class AppTest {
 
     @After
     public void closeApp() {
-        if (!launcher.isDestroyed()) controller.pause().stop().destroy();
+        if (!launcher.isDestroyed()) Host.close(controller);
     }
 
     /** Every message the Pd stand-in got, oldest first. */
@@ -41,16 +42,34 @@ public abstract class AppTest {
         return messages;
     }
 
-    /** The messages the Pd stand-in got while the action ran. */
-    protected static List<String> sentDuring(Runnable action) {
+    /** The messages to the given receivers that the Pd stand-in got while the action ran. */
+    protected static List<String> sentDuring(Runnable action, String... receivers) {
         int before = sent().size();
         action.run();
         List<String> all = sent();
-        return all.subList(before, all.size());
+        List<String> found = new ArrayList<String>();
+        for (String message : all.subList(before, all.size())) {
+            if (Arrays.asList(receivers).contains(message.split(" ")[1])) found.add(message);
+        }
+        return found;
     }
 
     protected void frame() {
         Host.frame(launcher);
+    }
+
+    /** Draws frames for half a second, so the UI's 0.4 s fades (a dialog hiding) finish. */
+    protected void settle() {
+        // Real sleeps: the backend measures frame times with the real clock, and the stage acts
+        // at most 1/30 s a frame.
+        for (int i = 0; i < 16; i++) {
+            try {
+                Thread.sleep(35);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            frame();
+        }
     }
 
     protected void tap(Actor actor) {

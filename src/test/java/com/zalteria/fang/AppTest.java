@@ -2,6 +2,8 @@ package com.zalteria.fang;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
@@ -95,6 +97,19 @@ public abstract class AppTest {
             if (!a.isVisible()) return false;
         }
         return actor.getStage() != null;
+    }
+
+    /** The How-To, Save and Load buttons sit under their labels, in that order. */
+    protected Button squareButton(int index) {
+        Label howTo = null;
+        for (Label label : actors(Label.class)) {
+            if (label.getText().toString().equals("How-To")) howTo = label;
+        }
+        int found = 0;
+        for (Actor actor : howTo.getParent().getChildren()) {
+            if (actor instanceof Button && found++ == index) return (Button) actor;
+        }
+        throw new AssertionError("no button " + index);
     }
 
     /** The first text button on the stage that shows the text and can be seen. */

@@ -37,19 +37,6 @@ public class MainPageTest extends AppTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
     }
 
-    /** The How-To, Save and Load buttons sit under their labels, in that order. */
-    private Button squareButton(int index) {
-        Label howTo = null;
-        for (Label label : actors(Label.class)) {
-            if (label.getText().toString().equals("How-To")) howTo = label;
-        }
-        int found = 0;
-        for (Actor actor : howTo.getParent().getChildren()) {
-            if (actor instanceof Button && found++ == index) return (Button) actor;
-        }
-        throw new AssertionError("no button " + index);
-    }
-
     private String startedUri() {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         // The storage permission request at launch comes first.

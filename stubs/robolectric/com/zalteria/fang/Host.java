@@ -103,6 +103,13 @@ public final class Host {
         up(launcher, actor);
     }
 
+    /** Taps the actor at a fraction of its width and height (0 to 1, from its bottom left). */
+    public static void tap(AndroidLauncher launcher, Actor actor, float fractionX, float fractionY) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fractionX, actor.getHeight() * fractionY));
+        actor.getStage().stageToScreenCoordinates(point);
+        tapAt(launcher, point.x, point.y);
+    }
+
     /** Taps a point of the screen (pixels, y down) as a user does. */
     public static void tapAt(AndroidLauncher launcher, float screenX, float screenY) {
         touch(launcher, screenX, screenY, MotionEvent.ACTION_DOWN);
@@ -130,7 +137,8 @@ public final class Host {
         touch(launcher, point.x, point.y, action);
     }
 
-    private static void touch(AndroidLauncher launcher, float screenX, float screenY, int action) {
+    /** Sends one touch action at a point of the screen (pixels, y down), with a frame after. */
+    public static void touch(AndroidLauncher launcher, float screenX, float screenY, int action) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, screenX, screenY, 0);
         ((AndroidGraphics) launcher.getGraphics()).getView().dispatchTouchEvent(event);

@@ -1501,7 +1501,7 @@ public class VvccVis extends TouchVis {
             }
             Stack stack;
             for (int i = 0; i < modSliders.length; i++) {
-                modSliders[i].slider.removeListener(slider.pdListener);
+                modSliders[i].slider.removeListener(modSliders[i].pdListener);
                 if (i%2==0) sliderTable.row();
                 stack = new Stack(modSliders[i].sliderTable);
                 stack.add(labels[i]);

@@ -1,9 +1,18 @@
 package com.zalteria.fang;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
@@ -17,6 +26,8 @@ import org.puredata.core.PdBase;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /** Starts the app as Android does before each test, and reads what reached the Pd stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +85,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the actor's centre, scrolling its page to it first as a user would. */
     protected void tap(Actor actor) {
+        reveal(actor);
         Host.tap(launcher, actor);
+    }
+
+    protected void reveal(Actor actor) {
+        for (Actor pane = actor.getParent(); pane != null; pane = pane.getParent()) {
+            if (pane instanceof ScrollPane) {
+                Vector2 corner = actor.localToActorCoordinates(((ScrollPane) pane).getActor(), new Vector2());
+                ((ScrollPane) pane).scrollTo(corner.x, corner.y, actor.getWidth(), actor.getHeight(), true, true);
+                ((ScrollPane) pane).updateVisualScroll();
+                frame();
+                return;
+            }
+        }
     }
 
     /** Every actor of the type on the stage, in drawing order. */
@@ -110,6 +135,33 @@ public abstract class AppTest {
             if (actor instanceof Button && found++ == index) return (Button) actor;
         }
         throw new AssertionError("no button " + index);
+    }
+
+    /**
+     * Tilts the device: an accelerometer event through Android's sensor service. The first call
+     * gives the device its accelerometer, which the app registers for when it resumes.
+     */
+    protected void tilt(float x, float y) {
+        SensorManager manager = (SensorManager) launcher.getSystemService(Context.SENSOR_SERVICE);
+        if (manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+            controller.pause().resume();
+            frame();
+        }
+        Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{x, y, 0}).build());
+    }
+
+    /** Opens the select box and taps the item in its list. */
+    protected void choose(SelectBox<?> box, String item) {
+        tap(box);
+        com.badlogic.gdx.scenes.scene2d.ui.List<?> list = box.getList();
+        int index = -1;
+        for (int i = 0; i < list.getItems().size; i++) {
+            if (String.valueOf(list.getItems().get(i)).equals(item)) index = i;
+        }
+        float fromTop = (index + 0.5f) * list.getItemHeight();
+        Host.tap(launcher, list, 0.5f, 1 - fromTop / list.getHeight());
     }
 
     /** The first text button on the stage that shows the text and can be seen. */

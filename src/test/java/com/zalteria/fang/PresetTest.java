@@ -24,6 +24,10 @@ public class PresetTest extends AppTest {
 
     private void save(String typed) {
         tap(squareButton(1));
+        typeNameAndSave(typed);
+    }
+
+    private void typeNameAndSave(String typed) {
         for (TextField field : actors(TextField.class)) {
             if (field.isDescendantOf(dragon.saveTable)) tap(field);
         }
@@ -41,11 +45,7 @@ public class PresetTest extends AppTest {
         assertTrue(dragon.saveLoadTable.isVisible());
         assertEquals(0, Gdx.files.external("").list(".fang").length);
 
-        for (TextField field : actors(TextField.class)) {
-            if (field.isDescendantOf(dragon.saveTable)) tap(field);
-        }
-        Host.type(launcher, "my/set!");
-        tap(button("SAVE"));
+        typeNameAndSave("my/set!");
         assertFalse(dragon.saveLoadTable.isVisible());
         assertTrue(dragon.scrollPane.isVisible());
         List<String> lines = lines("myset.fang");

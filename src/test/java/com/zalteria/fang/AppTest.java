@@ -71,6 +71,11 @@ public abstract class AppTest {
         Host.frame(launcher);
     }
 
+    /** The messages to the given receivers that the next frame sends. */
+    protected List<String> nextFrame(String... receivers) {
+        return sentDuring(this::frame, receivers);
+    }
+
     /** Draws frames for half a second, so the UI's 0.4 s fades (a dialog hiding) finish. */
     protected void settle() {
         // Real sleeps: the backend measures frame times with the real clock, and the stage acts

@@ -20,10 +20,6 @@ public class ArpTest extends AppTest {
         tap(button("Arp/Note"));
     }
 
-    private List<String> nextFrame(String receiver) {
-        return sentDuring(this::frame, receiver);
-    }
-
     @Test
     public void bypassStartsOnAndToggles() {
         assertTrue(sent().contains("sendFloat arp_bypass 1.0"));

@@ -16,10 +16,6 @@ import org.junit.Test;
 
 /** One test per kind of control on the Synth, Osc A, Osc B, Filt/Amp and Effects pages. */
 public class SoundControlsTest extends AppTest {
-    private List<String> nextFrame(String... receivers) {
-        return sentDuring(this::frame, receivers);
-    }
-
     private List<String> tapSlider(Slider slider, float fraction, String receiver) {
         return sentDuring(() -> {
             reveal(slider);

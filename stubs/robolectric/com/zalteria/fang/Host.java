@@ -105,8 +105,7 @@ public final class Host {
 
     /** Taps the actor at a fraction of its width and height (0 to 1, from its bottom left). */
     public static void tap(AndroidLauncher launcher, Actor actor, float fractionX, float fractionY) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fractionX, actor.getHeight() * fractionY));
-        actor.getStage().stageToScreenCoordinates(point);
+        Vector2 point = screenPoint(actor, fractionX, fractionY);
         tapAt(launcher, point.x, point.y);
     }
 
@@ -132,9 +131,14 @@ public final class Host {
     }
 
     private static void touch(AndroidLauncher launcher, Actor actor, int action) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(point);
+        Vector2 point = screenPoint(actor, 0.5f, 0.5f);
         touch(launcher, point.x, point.y, action);
+    }
+
+    /** The screen point (pixels, y down) at a fraction of the actor's width and height. */
+    private static Vector2 screenPoint(Actor actor, float fractionX, float fractionY) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fractionX, actor.getHeight() * fractionY));
+        return actor.getStage().stageToScreenCoordinates(point);
     }
 
     /** Sends one touch action at a point of the screen (pixels, y down), with a frame after. */

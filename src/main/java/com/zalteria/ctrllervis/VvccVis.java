@@ -221,15 +221,15 @@ public class VvccVis extends TouchVis {
             @Override
             public boolean keyDown(int keycode) {
                 if (keycode == Input.Keys.BACK) {
-                    // On the main screen, back asks before exiting. Anywhere else (another page
-                    // shown instead of the main scroll pane, or the how-to) it returns to the main
-                    // scroll pane alone and resets the how-to state.
-                    if (mainScreen && scrollPane.isVisible()) {
+                    // On the main screen (the main page or a menu page, which the menu navigates),
+                    // back asks before exiting. From the how-to or the save/load view it returns to
+                    // the main scroll pane and resets the how-to state.
+                    if (mainScreen && !saveLoadTable.isVisible()) {
                         confirmExitDialog.show(stage);
                     }
                     else {
-                        for (Actor page : viewStack.getChildren()) page.setVisible(false);
                         scrollPane.setVisible(true);
+                        saveLoadTable.setVisible(false);
                         howToTable.setVisible(false);
                         mainScreen = true;
                         howToPage = 1;

@@ -187,19 +187,23 @@ public class MainPageTest extends AppTest {
     }
 
     @Test
-    public void backAsksBeforeExitingAndReturnsToTheMainPage() {
-        tap(button("Seq"));
+    public void backReturnsFromTheSaveViewAndAsksBeforeExitingFromAMenuPage() {
+        tap(squareButton(1));
+        assertTrue(dragon.saveLoadTable.isVisible());
         Host.key(launcher, KeyEvent.KEYCODE_BACK);
         assertTrue(dragon.scrollPane.isVisible());
-        assertFalse(dragon.seqScrollPane.isVisible());
+        assertFalse(dragon.saveLoadTable.isVisible());
         assertNull(exitDialog());
 
+        tap(button("Keys"));
+        assertTrue(dragon.keyScrollPane.isVisible());
         Host.key(launcher, KeyEvent.KEYCODE_BACK);
         assertNotNull(exitDialog());
         tap(button("No"));
         settle();
         assertNull(exitDialog());
         assertFalse(launcher.isFinishing());
+        assertTrue(dragon.keyScrollPane.isVisible());
         Host.key(launcher, KeyEvent.KEYCODE_BACK);
         tap(button("Yes"));
         assertTrue(launcher.isFinishing());

@@ -8,6 +8,8 @@ package com.zalteria.fang;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.puredata.android.io.PdAudio;
+import org.puredata.core.PdBase;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -20,7 +22,7 @@ public class Start {
         for (int i = 0; i < 10; i++) Host.frame(controller.get());
         Host.close(controller);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.equals("PdBase") || item.tag.equals("PdAudio")) System.out.println(item.tag + ": " + item.msg);
+            if (item.tag.equals(PdBase.TAG) || item.tag.equals(PdAudio.TAG)) System.out.println(item.tag + ": " + item.msg);
         }
     }
 }

@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.puredata.android.io.PdAudio;
+import org.puredata.core.PdBase;
 import org.robolectric.shadows.ShadowLog;
 
 public class LifecycleTest extends AppTest {
@@ -17,7 +19,7 @@ public class LifecycleTest extends AppTest {
         action.run();
         List<String> calls = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.equals("PdAudio") || item.tag.equals("PdBase")) calls.add(item.tag + " " + item.msg);
+            if (item.tag.equals(PdAudio.TAG) || item.tag.equals(PdBase.TAG)) calls.add(item.tag + " " + item.msg);
         }
         return calls;
     }

@@ -92,9 +92,8 @@ public class MasterVis extends ApplicationAdapter {
 		public float getValueFloat()
 		{
 			if (touching) {
-				// This reads the first touch-down of the current frame. It depends on touchDown
-				// being non-empty while touching is true.
-				return Math.abs(touchX - touchDown.get(0).x) / width;
+				// This reads where the current touch went down, which outlasts the per-frame list.
+				return Math.abs(touchX - touchStart.x) / width;
 			}
 			return 0f;
 		}
@@ -105,7 +104,7 @@ public class MasterVis extends ApplicationAdapter {
 		public float getValueFloat()
 		{
 			if (touching) {
-				return Math.abs(touchY - touchDown.get(0).y) / height;
+				return Math.abs(touchY - touchStart.y) / height;
 			}
 			return 0f;
 		}
@@ -119,6 +118,8 @@ public class MasterVis extends ApplicationAdapter {
 
 	public ArrayList<Vector2> touchDown;
 	public ArrayList<Vector2> touchUp;
+	// The first touch-down of the frame in which the current touch began.
+	public Vector2 touchStart;
 	public boolean touching;
 
 

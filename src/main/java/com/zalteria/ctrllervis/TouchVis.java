@@ -42,6 +42,7 @@ public class TouchVis extends MasterVis
                 // Every touch-down in a frame is recorded. endStep clears the list after each
                 // frame.
                 touchDown.add(new Vector2(ntouch.x, ntouch.y));
+                touchStart = touchDown.get(0);
                 touching = true;
                 // Returning false lets later processors in the multiplexer also receive the event.
                 return false;

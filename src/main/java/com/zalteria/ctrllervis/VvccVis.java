@@ -150,8 +150,10 @@ public class VvccVis extends TouchVis {
         FileHandle atlasFile = internal.sibling("fang.atlas");
         if(atlasFile.exists()) {
             // Atlas regions must be in the skin before load() so the drawables named in the JSON
-            // resolve.
-            skin.addRegions(new TextureAtlas(atlasFile));
+            // resolve. The skin keeps the atlas too, so skin.dispose() frees its textures.
+            TextureAtlas atlas = new TextureAtlas(atlasFile);
+            skin.addRegions(atlas);
+            skin.add("fang", atlas);
         }
         skin.load(internal);
         // The generated BitmapFont stays owned by the skin and is freed by skin.dispose(). Only
@@ -467,10 +469,12 @@ public class VvccVis extends TouchVis {
                                     scrollPane.setVisible(true);
                                 }
                                 else {
-                                    // On No, the view is rebuilt and put back on the view stack,
-                                    // which the code below had hidden.
+                                    // On No, the view is rebuilt, put back on the view stack and
+                                    // shown again, as the code below had hidden it.
                                     makeSaveLoadTable();
                                     viewStack.add(saveLoadTable);
+                                    for (Actor a : viewStack.getChildren()) a.setVisible(false);
+                                    saveLoadTable.setVisible(true);
                                 }
 
                             }
@@ -1591,7 +1595,7 @@ public class VvccVis extends TouchVis {
         @Override
         public void save() {
             if (textField.getText().equals("")) preferences.putString(name, "0");
-            preferences.putString(name, textField.getText());
+            else preferences.putString(name, textField.getText());
         }
         @Override
         public void load() {

@@ -42,4 +42,12 @@ public class TouchTrackingTest extends AppTest {
         assertEquals(0.25f, dragon.new TouchpX().gvf(), 0.001f);
         assertEquals(0f, dragon.new TouchSpanX().gvf(), 0f);
     }
+
+    @Test
+    public void aHeldFingerSpansFromWhereItWentDown() {
+        Host.touch(launcher, 270, 480, MotionEvent.ACTION_DOWN);
+        Host.touch(launcher, 540, 960, MotionEvent.ACTION_MOVE);
+        assertEquals(0.25f, dragon.new TouchSpanX().gvf(), 0.001f);
+        assertEquals(0.25f, dragon.new TouchSpanY().gvf(), 0.001f);
+    }
 }

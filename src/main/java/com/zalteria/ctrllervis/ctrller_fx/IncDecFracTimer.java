@@ -51,10 +51,11 @@ public class IncDecFracTimer extends IncDecFrac
 
     public void incOrDec()
     {
-        super.incOrDec();
-        // The first press arms the timer, so the next step runs the change and restarts the wait.
+        // The first press arms the timer before the change, so the change runs at once and the
+        // step restarts the wait.
         if( timer == -1 )
             timer = 0;
+        super.incOrDec();
     }
 
     public void inc()

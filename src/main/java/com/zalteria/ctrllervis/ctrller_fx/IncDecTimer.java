@@ -56,10 +56,11 @@ public class IncDecTimer extends IncDec
 
     public void incOrDec()
     {
-        super.incOrDec();
-        // The timer starts counting only after the first press and is never set back to -1.
+        // The first press arms the timer before the change, so the change runs at once. The
+        // timer is never set back to -1.
         if( timer == -1 )
             timer = 0;
+        super.incOrDec();
     }
 
     public void inc()

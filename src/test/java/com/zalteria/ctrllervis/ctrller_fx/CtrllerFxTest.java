@@ -148,11 +148,11 @@ public class CtrllerFxTest {
     }
 
     @Test
-    public void timersChangeOncePerPeriodWhileHeld() {
+    public void timersChangeOnTheFirstPressThenOncePerPeriodWhileHeld() {
         Ctrller up = new Ctrller(1f);
         // Linear steps of 1, whatever the amount.
-        assertEquals("4:1.0 7:2.0 10:3.0 ",
+        assertEquals("1:1.0 4:2.0 7:3.0 10:4.0 ",
                 changes(new IncDecTimer(up, new Ctrller(0f), 10f, 0f, 0f, 100f, 3f), 10));
-        assertEquals("3:2.0 5:3.0 7:4.0 ", changes(new IncDecFracTimer(up, new Ctrller(0f), 2f), 7));
+        assertEquals("1:2.0 3:3.0 5:4.0 7:5.0 ", changes(new IncDecFracTimer(up, new Ctrller(0f), 2f), 7));
     }
 }

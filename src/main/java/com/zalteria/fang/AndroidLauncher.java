@@ -27,6 +27,7 @@ import org.puredata.core.utils.IoUtils;
 public class AndroidLauncher extends AndroidApplication {
 	PowerManager.WakeLock wakeLock;
 	AndroidPd androidPd;
+	int patch;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,10 +78,10 @@ public class AndroidLauncher extends AndroidApplication {
 
 			File dictionary = new File(dir, patchDir);
 			PdBase.addToSearchPath(dir.getAbsolutePath());
-			PdBase.openPatch(dictionary);
+			patch = PdBase.openPatch(dictionary);
 		}
 		catch (IOException e) {
-
+			Log.e("fang", "The patch could not be loaded", e);
 		}
 	}
 
@@ -116,9 +117,9 @@ public class AndroidLauncher extends AndroidApplication {
 
 	@Override
 	protected void onDestroy() {
-		// Closes the patch with handle zero before releasing libpd; the wake lock is released only
-		// if still held, because releasing an unheld lock throws.
-		PdBase.closePatch(0);
+		// Closes the opened patch before releasing libpd; the wake lock is released only if still
+		// held, because releasing an unheld lock throws.
+		PdBase.closePatch(patch);
 		PdBase.release();
 		if (wakeLock.isHeld()) {
 			wakeLock.release();

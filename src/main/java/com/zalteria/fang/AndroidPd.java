@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import org.puredata.android.io.AudioParameters;
 import org.puredata.core.PdBase;
 
 /**
@@ -59,7 +60,8 @@ public class AndroidPd implements PdInterface {
         isFocused = focused;
     }
 
-    public void writeWav(){
+    /** Returns whether the file was written; a failed write keeps the chunks. */
+    public boolean writeWav(){
         try {
 
             // Total frame count across all chunks, needed up front for the WAV header; for example
@@ -71,8 +73,9 @@ public class AndroidPd implements PdInterface {
 
             SimpleDateFormat ft = new SimpleDateFormat("MM-dd__aa-hh-mm-ss");
             Date date = new Date(TimeUtils.millis());
-           // Mono, 16-bit, 44100 Hz, named by date and time in external storage.
-           wavFile = WavFile.newWavFile(new FileHandle(Gdx.files.getExternalStoragePath() + "fang_" + ft.format(date) + ".wav"), 1, l, 16, 44100);
+           // Mono, 16-bit, at the rate the audio was initialised with, named by date and time in
+           // external storage.
+           wavFile = WavFile.newWavFile(new FileHandle(Gdx.files.getExternalStoragePath() + "fang_" + ft.format(date) + ".wav"), 1, l, 16, AudioParameters.suggestSampleRate());
             for(float[] fl : recording_data) {
                 double[] db = new double[fl.length];
                 for(int i = 0; i < db.length; i++){
@@ -87,9 +90,11 @@ public class AndroidPd implements PdInterface {
 
             // Buffers are cleared only after a successful close, so a failed write keeps them.
             recording_data.clear();
+            return true;
         }
         catch(Exception err){
             System.err.println(err);
+            return false;
         }
     }
 

@@ -13,8 +13,28 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.puredata.android.io.AudioParameters;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 public class RecordingTest extends AppTest {
+    /** A device whose audio runs at 48 kHz. */
+    @Implements(AudioParameters.class)
+    public static class ShadowAudioParameters {
+        @Implementation
+        protected static int suggestSampleRate() {
+            return 48000;
+        }
+    }
+
+    /** The one WAV file that writeWav wrote, read whole. */
+    private static ByteBuffer writtenWav() throws Exception {
+        File[] wavs = new File(Gdx.files.getExternalStoragePath()).listFiles((dir, name) -> name.startsWith("fang_") && name.endsWith(".wav"));
+        assertEquals(1, wavs.length);
+        return ByteBuffer.wrap(Files.readAllBytes(wavs[0].toPath())).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
     @Test
     public void writeWavJoinsTheChunksIntoOneMonoFile() throws Exception {
         AndroidPd pd = launcher.androidPd;
@@ -29,9 +49,7 @@ public class RecordingTest extends AppTest {
         pd.writeWav();
 
         assertTrue(pd.recording_data.isEmpty());
-        File[] wavs = new File(Gdx.files.getExternalStoragePath()).listFiles((dir, name) -> name.startsWith("fang_") && name.endsWith(".wav"));
-        assertEquals(1, wavs.length);
-        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(wavs[0].toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer wav = writtenWav();
         byte[] tag = new byte[4];
         wav.get(tag);
         assertArrayEquals("RIFF".getBytes(), tag);
@@ -51,5 +69,15 @@ public class RecordingTest extends AppTest {
         wav.position(44 + 512 * 2 + 2);
         assertEquals(-Math.round(32767 / 256.0), wav.getShort());
         assertEquals(44 + 768 * 2, wav.capacity());
+    }
+
+    @Test
+    @Config(shadows = ShadowAudioParameters.class, instrumentedPackages = "org.puredata.android.io")
+    public void theHeaderGivesTheRateTheAudioRunsAt() throws Exception {
+        launcher.androidPd.recording_data.add(new float[4]);
+        launcher.androidPd.writeWav();
+        ByteBuffer wav = writtenWav();
+        assertEquals(48000, wav.getInt(24));
+        assertEquals(48000 * 2, wav.getInt(28));
     }
 }

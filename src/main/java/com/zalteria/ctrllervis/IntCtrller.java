@@ -9,8 +9,8 @@ class IntCtrller extends Ctrller{
     }
     IntCtrller(float value)
     {
-        // This sets value directly, so the inherited defaults of add 0 and mult 1 still come from
-        // the field defaults only if they are set. Here they are not set, and those fields stay 0.
+        // This sets value directly. The implicit super() still sets add 0 and mult 1, which this
+        // class ignores.
         this.value = value;
     }
     IntCtrller(int value)

@@ -7,31 +7,31 @@ import com.zalteria.ctrllervis.Ctrller;
  */
 public class ExpLfo extends Lfo
 {
-    Ctrller expondent;
+    Ctrller exponent;
 
     public ExpLfo()
     {
-        expondent = new Ctrller(4f);
+        exponent = new Ctrller(4f);
     }
     public ExpLfo(int duration)
     {
         super(duration);
-        expondent = new Ctrller(4f);
+        exponent = new Ctrller(4f);
     }
     public ExpLfo(Ctrller duration)
     {
         super(duration);
-        expondent = new Ctrller(4f);
+        exponent = new Ctrller(4f);
     }
     public ExpLfo(int duration, int cycle)
     {
         super(duration ,cycle);
-        expondent = new Ctrller(4f);
+        exponent = new Ctrller(4f);
     }
     public ExpLfo(Ctrller duration, int cycle)
     {
         super(duration, cycle);
-        expondent = new Ctrller(4f);
+        exponent = new Ctrller(4f);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ExpLfo extends Lfo
      */
     public ExpLfo(float exponent)
     {
-        expondent = new Ctrller(exponent);
+        this.exponent = new Ctrller(exponent);
     }
 
     public void step()
@@ -47,7 +47,7 @@ public class ExpLfo extends Lfo
         super.step();
         // Stepped after the base so this step's exponent is used. With duration 64, cycle 32 and
         // exponent 4 the value is 0.0625.
-        expondent.step();
-        value = (float) Math.pow(cycle / duration.gvf() , expondent.gvf() );
+        exponent.step();
+        value = (float) Math.pow(cycle / duration.gvf() , exponent.gvf() );
     }
 }

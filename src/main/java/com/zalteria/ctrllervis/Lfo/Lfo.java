@@ -32,7 +32,7 @@ public class Lfo extends Ctrller
     public Lfo(int duration, int cycle)
     {
         this.duration = new Ctrller(duration);
-        this.cycle = (float)cycle;
+        this.cycle = cycle;
 
         cycleInc = new Ctrller(1f);
     }

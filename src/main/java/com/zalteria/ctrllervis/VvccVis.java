@@ -160,9 +160,6 @@ public class VvccVis extends TouchVis {
         // the generator is released here.
         generator.dispose();
 
-        Label myLabel = new Label("asdf", skin);
-        Label.LabelStyle labelStyle = myLabel.getStyle();
-
         stage = new Stage();
         // A capture listener runs before the touched actor does. Any touch outside a TextField
         // drops keyboard focus and hides the soft keyboard. It returns false, so the touch still
@@ -204,8 +201,7 @@ public class VvccVis extends TouchVis {
         TextButton exitDialogYes = new TextButton("Yes", skin);
         exitDialogYes.getLabel().setFontScale(fontScale*1.5f);
         confirmExitDialog.button(exitDialogYes, "Yes").pad(sliderHeight*.25f);
-        final TextButton exitDialogNo;
-        exitDialogNo = new TextButton("No", skin);
+        final TextButton exitDialogNo = new TextButton("No", skin);
         exitDialogNo.getLabel().setFontScale(fontScale*1.5f);
         exitDialogNo.addListener(new ChangeListener() {
             @Override
@@ -307,18 +303,17 @@ public class VvccVis extends TouchVis {
      */
     public void makeSaveLoadTable() {
         saveLoadTable.clear();
-        final TextButton saveToButton;
-        saveToButton = new TextButton("X", skin);
-        saveToButton.addListener(new ChangeListener() {
+        final TextButton closeButton = new TextButton("X", skin);
+        closeButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                saveToButton.setChecked(false);
+                closeButton.setChecked(false);
                 for (Actor a : viewStack.getChildren()) a.setVisible(false);
                 scrollPane.setVisible(true);
                 stage.setKeyboardFocus(null);
             }});
-        saveToButton.getLabel().setFontScale(fontScale*1.5f);
-        saveLoadTable.add(saveToButton).right();
+        closeButton.getLabel().setFontScale(fontScale*1.5f);
+        saveLoadTable.add(closeButton).right();
         saveLoadTable.row();
         saveLoadTable.add(makeHeader("Select Preset"));
         saveLoadTable.row();
@@ -343,8 +338,7 @@ public class VvccVis extends TouchVis {
         saveTable.add(textField).width(project.x*0.666f).height(scrollPaneSize*1.333f);
 
 
-        final TextButton textFieldSubmit;
-        textFieldSubmit = new TextButton("SAVE", skin);
+        final TextButton textFieldSubmit = new TextButton("SAVE", skin);
         textFieldSubmit.getLabel().setFontScale(fontScale);
         textFieldSubmit.addListener(new ChangeListener() {
             @Override
@@ -769,14 +763,10 @@ public class VvccVis extends TouchVis {
         table.row();
     }
     /**
-     * Despite its name, this returns the table of a new SliderAccVvcc, which is also registered in
-     * vvccs.
+     * Returns the table of a new SliderAccVvcc, which is also registered in vvccs.
      */
-    public Table makeSliderVvcc(String name) {
-        Table table;
-        table = new SliderAccVvcc(name).sliderTable;
-
-        return table;
+    public Table makeSliderAccVvcc(String name) {
+        return new SliderAccVvcc(name).sliderTable;
     }
 
     public void addSliderAccVvcc(Table table, String name, float max) {
@@ -785,10 +775,8 @@ public class VvccVis extends TouchVis {
                 .padRight(scrollPaneSize*.5f);
         table.row();
     }
-    public Table makeSliderVvcc(String name, float max) {
-        Table table;
-        table = new SliderAccVvcc(name, max).sliderTable;
-        return table;
+    public Table makeSliderAccVvcc(String name, float max) {
+        return new SliderAccVvcc(name, max).sliderTable;
     }
     public void addSliderAccVvcc(Table table, String name, float max, float setValue) {
         table.add(new SliderAccVvcc(name, max, setValue).sliderTable).width(sliderWidth)
@@ -796,10 +784,8 @@ public class VvccVis extends TouchVis {
                 .padRight(scrollPaneSize*.5f);
         table.row();
     }
-    public Table makeSliderVvcc(String name, float max, float setValue) {
-        Table table;
-        table = new SliderAccVvcc(name, max, setValue).sliderTable;
-        return table;
+    public Table makeSliderAccVvcc(String name, float max, float setValue) {
+        return new SliderAccVvcc(name, max, setValue).sliderTable;
     }
     public void addNumFieldVvcc(Table table, String name) {
         table.add(new NumFieldVvcc(name).textField).width(sliderWidth)
@@ -1218,7 +1204,6 @@ public class VvccVis extends TouchVis {
             this.name = name;
             this.setValue = setValue;
 
-            this.name = name;
             slider = new Slider(min, max, step, vertical, VvccVis.this.skin);
             slider.setValue(this.setValue);
             create();
@@ -2182,17 +2167,17 @@ public class VvccVis extends TouchVis {
 
             button = new TextButton(this.name, skin);
             initValue = false;
-            addButtonLister();
+            addButtonListener();
         }
         public TextButtonVvcc(String name, String text) {
             this.name = name;
 
             button = new TextButton(text, skin);
             initValue = false;
-            addButtonLister();
+            addButtonListener();
         }
 
-        void addButtonLister() {
+        void addButtonListener() {
             button.addListener(new ChangeListener() {
                 boolean change = false;
                 @Override
@@ -2240,16 +2225,16 @@ public class VvccVis extends TouchVis {
 
             button = new Button(skin, "default");
             initValue = false;
-            addButtonLister();
+            addButtonListener();
         }
         public ToggleVvcc(String name, boolean initValue) {
             this.name = name;
 
             button = new Button(skin, "default");
             this.initValue = initValue;
-            addButtonLister();
+            addButtonListener();
         }
-        void addButtonLister() {
+        void addButtonListener() {
             button.addListener(new ChangeListener() {
                 boolean change = false;
                 @Override
@@ -2313,14 +2298,14 @@ public class VvccVis extends TouchVis {
             booleanMap = new HashMap<String, Boolean>();
 
         }
-        public void putFloat(String name, float float0) {
-            floatMap.put(name, float0);
+        public void putFloat(String name, float value) {
+            floatMap.put(name, value);
         }
-        public void putString(String name, String string0) {
-            stringMap.put(name, string0);
+        public void putString(String name, String value) {
+            stringMap.put(name, value);
         }
-        public void putBoolean(String name, boolean bool) {
-            booleanMap.put(name, bool);
+        public void putBoolean(String name, boolean value) {
+            booleanMap.put(name, value);
         }
 
         /**

@@ -619,13 +619,11 @@ public class Dragon extends VvccVis {
 
 
             addLabel(effectsTable, " ");
-            String ffName1 = "ff_dry_";
-            String ffName2 = "ff_wet_";
             addLabel(effectsTable, "Formant Filter");
             addLabel(effectsTable, "Dry");
-            addSliderModJavVvcc(effectsTable, ffName1 + "in", 1, 1);
+            addSliderModJavVvcc(effectsTable, "ff_dry_in", 1, 1);
             addLabel(effectsTable, "Wet");
-            addSliderModJavVvcc(effectsTable, ffName2 + "in");
+            addSliderModJavVvcc(effectsTable, "ff_wet_in");
             addLabel(effectsTable, "Freq");
             addSliderModJavVvcc(effectsTable, "ff_freq_in", 5555);
             addLabel(effectsTable, "Voice");
@@ -638,7 +636,6 @@ public class Dragon extends VvccVis {
 
 
             addLabel(effectsTable, " ");
-            String dlyName = "dly_";
             addLabel(effectsTable, "Pitch Delay");
             addLabel(effectsTable, "Amount");
             addSliderModJavVvcc(effectsTable, "dly_amt", 0.7f);
@@ -647,7 +644,7 @@ public class Dragon extends VvccVis {
             addLabel(effectsTable, "Feedback");
             addSliderModJavVvcc(effectsTable, "dly_fdbk_in", 0.6f, 0.5f);
             addLabel(effectsTable, "Pitch");
-            addNumFieldAGModJavVvcc(effectsTable, dlyName + "pitch");
+            addNumFieldAGModJavVvcc(effectsTable, "dly_pitch");
 
             addLabel(effectsTable, " ");
             addLabel(effectsTable, "Bit Reduction");
@@ -792,16 +789,15 @@ public class Dragon extends VvccVis {
          * Creates a menu button that shows pane and hides every other page in viewStack. It
          * registers the button in menuButtons and adds it to table.
          */
-        public TextButton addMenuButton(ScrollPane scrollPane, String name, Table table) {
-            final ScrollPane pane = scrollPane;
+        public TextButton addMenuButton(ScrollPane pane, String name, Table table) {
             final TextButton button = new TextButton(name, skin);
             button.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     button.setChecked(false);
                     if (button.isChecked()) {
-                        for (Actor actor1 : viewStack.getChildren()) {
-                            actor1.setVisible(false);
+                        for (Actor page : viewStack.getChildren()) {
+                            page.setVisible(false);
                         }
                         pane.setVisible(true);
                     }
@@ -864,16 +860,16 @@ public class Dragon extends VvccVis {
          * "exit". Sliding a finger across keys plays each one in turn.
          */
         public Button makeKeyButton(final String name, final float note, boolean sharp) {
-            Button button1;
+            Button button;
             if (sharp) {
-                button1 = new Button(skin, "sky");
+                button = new Button(skin, "sky");
             } else {
-                button1 = new Button(skin);
+                button = new Button(skin);
             }
             // Removing the default listeners stops the key from toggling a checked state. Only the
             // enter/exit handler below stays.
-            button1.clearListeners();
-            button1.addListener(new EventListener() {
+            button.clearListeners();
+            button.addListener(new EventListener() {
                 @Override
                 public boolean handle(Event event) {
                     logx(event.toString());
@@ -887,7 +883,7 @@ public class Dragon extends VvccVis {
                     return false;
                 }
             });
-            return button1;
+            return button;
         }
 
         /**
@@ -895,14 +891,13 @@ public class Dragon extends VvccVis {
          * velocity 0, so the note holds until the key is pressed again.
          */
         public Button makeKeyHoldButton(final String name, final float note, boolean sharp) {
-            Button button1;
+            final Button button;
             if (sharp) {
-                button1 = new Button(skin, "sky");
+                button = new Button(skin, "sky");
             } else {
-                button1 = new Button(skin);
+                button = new Button(skin);
             }
-            final Button button = button1;
-            button1.addListener(new ChangeListener() {
+            button.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     if (button.isChecked()) {
@@ -912,8 +907,8 @@ public class Dragon extends VvccVis {
                     }
                 }
             });
-            keyButtons.add(button1);
-            return button1;
+            keyButtons.add(button);
+            return button;
         }
 
         public Actor makeSlider(String name, float min, float max, float init, float width, String label) {
@@ -979,7 +974,7 @@ public class Dragon extends VvccVis {
             epStepViewButtons.setMinCheckCount(1);
             Table epButtonTable = new Table(skin);
             epButtonTable.add(makeLabel("Rate:")).padLeft(scrollPaneSize);
-            StepRateVvcc stepRateCell = new StepRateVvcc("seq_rate", note, (float) numPat);
+            StepRateVvcc stepRateCell = new StepRateVvcc("seq_rate", note, numPat);
             epButtonTable.add(stepRateCell.selectBox).growX().minHeight(0.80f * stepWidth).pad(scrollPaneSize * 0.25f);
 
             ButtonGroup clearSeqButtons = new ButtonGroup();
@@ -1079,7 +1074,6 @@ public class Dragon extends VvccVis {
                     final Button stepTrig = new Button(skin);
                     final int pat = pattern;
                     final int step = (scene - 1) * 52;
-                    final int scene1 = scene;
                     // While a pointer is over the trigger, every checked step in that pattern
                     // column of this scene sounds at once. They are released on exit, using the
                     // same 12 + row note offset as the grid.
@@ -1108,7 +1102,7 @@ public class Dragon extends VvccVis {
                             stepTrig.setChecked(false);
                         }
                     });
-                    stepRows[scene1 - 1].add(stepTrig).width(stepWidth - 3).height(rowHeight * 1.5f - 1).padTop(5).pad(1).padRight(2);
+                    stepRows[scene - 1].add(stepTrig).width(stepWidth - 3).height(rowHeight * 1.5f - 1).padTop(5).pad(1).padRight(2);
                     xPad = 2;
                 }
                 patternTables[scene - 1].row();
@@ -1127,9 +1121,9 @@ public class Dragon extends VvccVis {
             epBottomButtonTable.add(makeLabel("View: ")).padLeft(scrollPaneSize * 0.55f).left();
 
             for (int i = 1; i < 5; i++) {
-                final TextButton button1 = makeSceneViewButton(i, patternScrollPane, patternTables[i - 1], stepRowStack);
-                epBottomButtonTable.add(button1).growX().height(stepWidth - xPad).pad(1).padBottom(1);
-                epStepViewButtons.add(button1);
+                final TextButton viewButton = makeSceneViewButton(i, patternScrollPane, patternTables[i - 1], stepRowStack);
+                epBottomButtonTable.add(viewButton).growX().height(stepWidth - xPad).pad(1).padBottom(1);
+                epStepViewButtons.add(viewButton);
             }
             epBottomButtonTable.add(makeLabel(" ")).growX();
             epSeqTable.row();
@@ -1147,8 +1141,8 @@ public class Dragon extends VvccVis {
             button.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
-                    for (Map.Entry<String, ButtonGroup> button : sceneButtons.entrySet()) {
-                        button.getValue().setChecked(text);
+                    for (Map.Entry<String, ButtonGroup> entry : sceneButtons.entrySet()) {
+                        entry.getValue().setChecked(text);
                     }
                 }
             });
@@ -1164,7 +1158,7 @@ public class Dragon extends VvccVis {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     if (textButton.isChecked()) {
-                        pdInterface.sendFloat("scene", (float)scene);
+                        pdInterface.sendFloat("scene", scene);
                     }
                 }
             });
@@ -1183,7 +1177,7 @@ public class Dragon extends VvccVis {
                     if (textButton.isChecked()) {
                         pane.setWidget(table);
                         for (int i = 0; i < stepStack.getChildren().size; i++) {
-                            stepStack.getChildren().get(i).setVisible((i == scene - 1? true : false));
+                            stepStack.getChildren().get(i).setVisible(i == scene - 1);
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public class AndroidLauncher extends AndroidApplication {
 	}
 
 	public void filePermission() {
-		if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			}
@@ -63,22 +63,20 @@ public class AndroidLauncher extends AndroidApplication {
 			// Unpacks the bundled patch archive into private storage, overwriting earlier copies,
 			// so every run opens fresh files.
 			IoUtils.extractZipResource(getResources().openRawResource(R.raw.pdzip), dir, true);
-			File[] subdirs = dir.listFiles();
+			File[] files = dir.listFiles();
 
 			// Each extracted subdirectory joins the search path so patches can load abstractions
 			// from it.
-			for(File f : subdirs){
+			for(File f : files){
 				if(f.isDirectory()){
 					PdBase.addToSearchPath(f.getAbsolutePath());
 				}
-				Log.v("aa", f.getAbsolutePath());
+				Log.v("fang", f.getAbsolutePath());
 			}
 
-			String patchDir = "libpd_feng.pd";
-
-			File dictionary = new File(dir, patchDir);
+			File patchFile = new File(dir, "libpd_feng.pd");
 			PdBase.addToSearchPath(dir.getAbsolutePath());
-			patch = PdBase.openPatch(dictionary);
+			patch = PdBase.openPatch(patchFile);
 		}
 		catch (IOException e) {
 			Log.e("fang", "The patch could not be loaded", e);

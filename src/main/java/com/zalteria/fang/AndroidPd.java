@@ -66,23 +66,23 @@ public class AndroidPd implements PdInterface {
 
             // Total frame count across all chunks, needed up front for the WAV header; for example
             // chunks of 512 and 256 give 768.
-            long l = 0;
-            for(float[] fl : recording_data){
-                l+= fl.length;
+            long frames = 0;
+            for(float[] chunk : recording_data){
+                frames+= chunk.length;
             }
 
-            SimpleDateFormat ft = new SimpleDateFormat("MM-dd__aa-hh-mm-ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd__aa-hh-mm-ss");
             Date date = new Date(TimeUtils.millis());
            // Mono, 16-bit, at the rate the audio was initialised with, named by date and time in
            // external storage.
-           wavFile = WavFile.newWavFile(new FileHandle(Gdx.files.getExternalStoragePath() + "fang_" + ft.format(date) + ".wav"), 1, l, 16, AudioParameters.suggestSampleRate());
-            for(float[] fl : recording_data) {
-                double[] db = new double[fl.length];
-                for(int i = 0; i < db.length; i++){
-                    db[i] = fl[i];
+           wavFile = WavFile.newWavFile(new FileHandle(Gdx.files.getExternalStoragePath() + "fang_" + dateFormat.format(date) + ".wav"), 1, frames, 16, AudioParameters.suggestSampleRate());
+            for(float[] chunk : recording_data) {
+                double[] samples = new double[chunk.length];
+                for(int i = 0; i < samples.length; i++){
+                    samples[i] = chunk[i];
                 }
-                wavFile.writeFrames(db, fl.length);
-                Log.d("FASDFADF",Integer.toString(fl.length));
+                wavFile.writeFrames(samples, chunk.length);
+                Log.d("fang",Integer.toString(chunk.length));
             }
 
             //Close the wavFile
